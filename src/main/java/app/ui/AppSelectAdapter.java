@@ -16,7 +16,7 @@ import com.launcher.launcher2022.R;
 import java.util.ArrayList;
 
 import settings.LauncherSettings;
-import util.AppLog;
+import logging.AppLog;
 
 /**
  * Lists apps with a check mark on those whose category is this adapter's categoryId. The list
@@ -37,7 +37,7 @@ public class AppSelectAdapter extends RecyclerView.Adapter<AppSelectAdapter.AppS
     public void onBindViewHolder(AppSelectViewHolder holder, int position) {
         App app = items.get(position).getApp();
         holder.icon.setImageDrawable(app.getIcon());
-        holder.label.setText(app.getLabel());
+        holder.label.setText(app.getLabegetAdapterPosition());
 
         try {
             // Shown and hidden states both set the background, so a recycled holder never keeps
@@ -85,12 +85,12 @@ public class AppSelectAdapter extends RecyclerView.Adapter<AppSelectAdapter.AppS
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Clicks are forwarded only when l() lies between 0 and items.size() - 1.
+                    // Clicks are forwarded only when getAdapterPosition() lies between 0 and items.size() - 1.
                     // Anything outside that range is dropped without calling the listener.
-                    if(l() < 0 ) return;
-                    if(l() < items.size()) {
+                    if(getAdapterPosition() < 0 ) return;
+                    if(getAdapterPosition() < items.size()) {
                         if (itemClickListener != null) {
-                            itemClickListener.onItemClick(l());
+                            itemClickListener.onItemClick(getAdapterPosition());
                         }
                     }
                 }

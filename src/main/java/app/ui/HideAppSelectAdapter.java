@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import settings.AppVisibility;
 import settings.LauncherSettings;
-import util.AppLog;
+import logging.AppLog;
 
 /**
  * Lists apps with a check mark on entries whose current state is Gone. The list passed in is kept
@@ -43,7 +43,7 @@ public class HideAppSelectAdapter extends RecyclerView.Adapter<HideAppSelectAdap
         if(item == null) return;
 
         holder.icon.setImageDrawable(item.getIconNew());
-        holder.label.setText(item.getLabel());
+        holder.label.setText(item.getLabegetAdapterPosition());
 
         try {
             // Both branches set the background, so a recycled holder never keeps the previous
@@ -87,10 +87,10 @@ public class HideAppSelectAdapter extends RecyclerView.Adapter<HideAppSelectAdap
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Only clicks where l() lies between 0 and hideItems.size() - 1 change state.
-                    if(l() < 0 ) return;
-                    if(l() < hideItems.size()) {
-                        HideAppItem hideItem = hideItems.get(l());
+                    // Only clicks where getAdapterPosition() lies between 0 and hideItems.size() - 1 change state.
+                    if(getAdapterPosition() < 0 ) return;
+                    if(getAdapterPosition() < hideItems.size()) {
+                        HideAppItem hideItem = hideItems.get(getAdapterPosition());
                         try {
                             // A Gone entry calls changeCurrentState, and any other state is set to
                             // Gone. If either throws, the error is logged.
@@ -102,8 +102,8 @@ public class HideAppSelectAdapter extends RecyclerView.Adapter<HideAppSelectAdap
                             AppLog.e("AppSearchViewHolder", e);
                         }
 
-                        // Called with l() even when the state change above threw.
-                        HideAppSelectAdapter.this.k(HideAppViewHolder.this.l());
+                        // Called with getAdapterPosition() even when the state change above threw.
+                        HideAppSelectAdapter.this.notifyItemChanged(HideAppViewHolder.this.getAdapterPosition());
                     }
                 }
             });

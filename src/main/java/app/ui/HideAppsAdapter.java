@@ -16,7 +16,7 @@ import com.launcher.launcher2022.R;
 import java.util.ArrayList;
 
 import settings.LauncherSettings;
-import util.AppLog;
+import logging.AppLog;
 
 /**
  * Lists the hidden apps followed by a trailing entry for adding more. With an empty list only that
@@ -78,11 +78,11 @@ public class HideAppsAdapter extends RecyclerView.Adapter<HideAppsAdapter.AppVie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Only the trailing entry, where k() equals apps.size(), calls onAddClick.
+                    // Only the trailing entry, where getAdapterPosition() equals apps.size(), calls onAddClick.
                     // Clicks on app rows do nothing here, and a null listener is skipped.
-                    if(k() == apps.size()){
+                    if(getAdapterPosition() == apps.size()){
                         if(listener != null)
-                            listener.onAddClick();
+                            listener.onAddClicgetAdapterPosition();
                     }
 
                 }

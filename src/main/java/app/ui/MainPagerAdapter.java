@@ -51,7 +51,7 @@ public class MainPagerAdapter extends PagerAdapter {
      * parent.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

@@ -18,7 +18,7 @@ import weather.OnWeatherLoadedListener;
 /**
  * Shows one page per LocationWeather and keeps the first fragment built for each position.
  */
-public class WeatherPagerAdapter extends androidx.fragment.app.v_2 {
+public class WeatherPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private HashMap<Integer, Fragment> fragments = new HashMap<>();
     private ArrayList<LocationWeather> locations = new ArrayList<>();
     private WeatherActivity activity;
@@ -28,7 +28,7 @@ public class WeatherPagerAdapter extends androidx.fragment.app.v_2 {
         this.activity = activity;
         // The adapter holds its own copy of the data manager's list. Call notifyDataSetChanged to
         // pick up later changes.
-        locations.addAll(Application.getInstance().dataManager.getLocationWeathers());
+        locations.addAll(Application.getInstance().db.getLocationWeathers());
     }
 
     @Override
@@ -69,7 +69,7 @@ public class WeatherPagerAdapter extends androidx.fragment.app.v_2 {
     public void notifyDataSetChanged() {
         // Reloads before the base call, so the base class sees the new count.
         locations.clear();
-        locations.addAll(Application.getInstance().dataManager.getLocationWeathers());
+        locations.addAll(Application.getInstance().db.getLocationWeathers());
         super.notifyDataSetChanged();
     }
 

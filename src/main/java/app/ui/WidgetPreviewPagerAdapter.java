@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Keeps one fragment per position and starts with no widgets, so the count is 0 until getWidgets()
  * is filled.
  */
-public class WidgetPreviewPagerAdapter extends androidx.fragment.app.v_2 {
+public class WidgetPreviewPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private HashMap<Integer, Fragment> fragments = new HashMap<>();
     private ArrayList<AppWidgetProviderInfo> widgets = new ArrayList<>();
 

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -26,6 +28,7 @@ import com.ralrefen.openlauncher.model.LocationWeather;
 import com.ralrefen.openlauncher.widget.PagerIndicatorWeather;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -48,16 +51,18 @@ import weather.WeatherApi;
 
 import settings.LauncherSettings;
 
+import ui.LauncherActivity;
+
 /**
  * Screen that pages through the saved weather locations. Its data is loaded from onResume through
  * the permission check, not from onCreate.
  */
 public class WeatherActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.ivBg)
     public ImageView ivBg;
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.pagerIndicator)
     PagerIndicatorWeather pagerIndicator;
 
     private Application app;
@@ -90,34 +95,34 @@ public class WeatherActivity extends AppCompatActivity {
      * user is asked, and declining closes the screen.
      */
     private void checkLocationPermission() {
-        if (c0.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && c0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             requestLocation();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.s(getString(R.string.slide_menu_weather_permission_grant));
-            builder.i(getString(R.string.slide_menu_weather_permission_msg));
-            builder.j(R.string.disagree, new DialogInterface.OnClickListener() {
+            builder.setTitle(getString(R.string.slide_menu_weather_permission_grant));
+            builder.setMessage(getString(R.string.slide_menu_weather_permission_msg));
+            builder.setNegativeButton(R.string.disagree, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     finish();
                 }
             });
-            builder.o(R.string.agree, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.agree, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     try {
                         // Ask through the launcher's home screen when it is running
-                        Home home = Home.instance;
+                        LauncherActivity home = LauncherActivity.getInstance();
                         // When the home screen exists, the grant result goes to that activity, not
                         // here. This screen picks up the change when onResume checks again.
                         if (home != null) {
-                            b0.a_2.m(home, new String[]{
+                            ActivityCompat.requestPermissions(home, new String[]{
                                     Manifest.permission.ACCESS_COARSE_LOCATION,
                                     Manifest.permission.ACCESS_FINE_LOCATION
                             }, 1257);
                         } else {
-                            b0.a_2.m(WeatherActivity.this, new String[]{
+                            ActivityCompat.requestPermissions(WeatherActivity.this, new String[]{
                                     Manifest.permission.ACCESS_COARSE_LOCATION,
                                     Manifest.permission.ACCESS_FINE_LOCATION}, 1257);
                         }
@@ -126,8 +131,8 @@ public class WeatherActivity extends AppCompatActivity {
                     }
                 }
             });
-            builder.d(false);
-            AlertDialog dialog = builder.a();
+            builder.setCancelable(false);
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }
@@ -145,22 +150,22 @@ public class WeatherActivity extends AppCompatActivity {
             return;
         }
 
-        pagerAdapter = new WeatherPagerAdapter(r(), this);
+        pagerAdapter = new WeatherPagerAdapter(getSupportFragmentManager(), this);
         // Keeps every page alive. For example, 3 locations gives a limit of 3. The size is at
         // least 1 here.
         viewPager.setOffscreenPageLimit(pagerAdapter.getLocations().size());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.e(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void d(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void e(int i) {
+            public void onPageSelected(int i) {
                 updateBackground(i);
             }
         });
@@ -258,16 +263,16 @@ public class WeatherActivity extends AppCompatActivity {
         }
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.s(getString(R.string.weather_detail_dialog_error_title));
-            builder.i(getString(R.string.weather_detail_dialog_error_msg));
-            builder.m(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            builder.setTitle(getString(R.string.weather_detail_dialog_error_title));
+            builder.setMessage(getString(R.string.weather_detail_dialog_error_msg));
+            builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     finish();
                     errorDialogShown = false;
                 }
             });
-            builder.p(getString(R.string.weather_detail_dialog_error_location), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.weather_detail_dialog_error_location), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     errorDialogShown = false;
@@ -277,7 +282,7 @@ public class WeatherActivity extends AppCompatActivity {
                     startActivityForResult(intent, 1235);
                 }
             });
-            builder.k(getString(R.string.weather_detail_dialog_error_network), new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(getString(R.string.weather_detail_dialog_error_network), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     errorDialogShown = false;
@@ -285,8 +290,8 @@ public class WeatherActivity extends AppCompatActivity {
                     startActivityForResult(intent, 1236);
                 }
             });
-            builder.d(false);
-            AlertDialog alertDialog = builder.a();
+            builder.setCancelable(false);
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
             errorDialogShown = true;
         } catch (Exception e) {
@@ -302,11 +307,11 @@ public class WeatherActivity extends AppCompatActivity {
         try {
             // No image load is started for a destroyed activity.
             if (isDestroyed()) return;
-            RequestBuilder imgRequest = (RequestBuilder) Glide.v(this)
-                    .j(pagerAdapter.getBackgroundImage(position))
-                    .E0(h3.d_2.i())
-                    .V(bgResId);
-            imgRequest.v0(ivBg);
+            RequestBuilder imgRequest = (RequestBuilder) Glide.with(this)
+                    .load(pagerAdapter.getBackgroundImage(position))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .placeholder(bgResId);
+            imgRequest.into(ivBg);
             ivBg.post(() -> applyBgResource(position));
         } catch (Exception e) {
             AppLog.error("updateBg", e);
@@ -321,8 +326,8 @@ public class WeatherActivity extends AppCompatActivity {
         // RESULT_OK (-1) with both permissions held.
         if (requestCode == 1234) {
             if (resultCode == -1) {
-                if (c0.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        && c0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     requestLocation();
                 }
             }
@@ -346,7 +351,7 @@ public class WeatherActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weather);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         app = (Application) getApplication();
         findViewById(R.id.ivSettings).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.ralrefen.openlauncher.widget.PagerIndicatorWeather;
 import com.launcher.launcher2022.R;
 
-import z1.a_2;
+import butterknife.internal.Utils;
 
 public class WeatherActivity_ViewBinding implements Unbinder {
     private WeatherActivity target;
@@ -18,8 +18,18 @@ public class WeatherActivity_ViewBinding implements Unbinder {
     public WeatherActivity_ViewBinding(WeatherActivity target, View source) {
         this.target = target;
 
-        target.ivBg = a_2.c(source, R.id.ivBg, "field 'ivBg'", ImageView.class);
-        target.viewPager = a_2.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.pagerIndicator = a_2.c(source, R.id.pagerIndicator, "field 'pagerIndicator'", PagerIndicatorWeather.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.ivBg, "field 'ivBg'", ImageView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.pagerIndicator = Utils.findRequiredViewAsType(source, R.id.pagerIndicator, "field 'pagerIndicator'", PagerIndicatorWeather.class);
+    }
+
+    @Override
+    public void unbind() {
+        WeatherActivity target = this.target;
+        this.target = null;
+
+        target.ivBg = null;
+        target.viewPager = null;
+        target.pagerIndicator = null;
     }
 }

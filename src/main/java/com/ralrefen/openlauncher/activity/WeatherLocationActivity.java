@@ -25,7 +25,7 @@ import logging.AppLog;
 import settings.LocationTouchHelperCallback;
 
 public class WeatherLocationActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.rcView)
     RecyclerView rcView;
 
     private Application app;
@@ -54,7 +54,7 @@ public class WeatherLocationActivity extends AppCompatActivity {
                 // gives "Springfield-IL-US".
                 LocationWeather l = new LocationWeather(address.getName()+"-"+address.getState()+"-"+address.getCountry(), address.getName(), address.getCoord_lat(), address.getCoord_lon(), address.getAddress());
                 adapter.getList().add(l);
-                adapter.j();
+                adapter.notifyDataSetChanged();
                 // A missing bundle or extra lands in the catch, and nothing is added.
                 app.db.saveLocationWeather(l);
             } catch (Exception e) {
@@ -75,14 +75,14 @@ public class WeatherLocationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weather_location);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         app = (Application) getApplication();
         findViewById(R.id.llSearch).setOnClickListener(view -> WeatherLocationActivity.this.onSearchClick(view));
 
         adapter = new AdapterLocationWeather(this);
         LocationTouchHelperCallback callback = new LocationTouchHelperCallback(adapter);
         ItemTouchHelper helper = new ItemTouchHelper(callback);
-        helper.m(rcView);
+        helper.attachToRecyclerView(rcView);
         adapter.setListener(new OnLocationWeatherListener() {
             @Override
             public void onSelect(int position) {
@@ -107,6 +107,6 @@ public class WeatherLocationActivity extends AppCompatActivity {
         // Cleared first so that a recreated screen does not show the stored locations twice.
         adapter.getList().clear();
         adapter.getList().addAll(app.db.getLocationWeathers());
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -30,13 +30,13 @@ import weather.WeatherApi;
 import settings.KeyboardUtils;
 
 public class WeatherSearchLocation extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.rcView)
     RecyclerView rcView;
-    @BindView
+    @BindView(R.id.tvNoData)
     TextViewExt tvNoData;
-    @BindView
+    @BindView(R.id.etSearch)
     EditTextExt etSearch;
-    @BindView
+    @BindView(R.id.pb)
     ProgressBar pb;
 
     private WeatherSearchLocationAdapter adapter;
@@ -45,7 +45,7 @@ public class WeatherSearchLocation extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_location);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Tapping outside the panel and tapping back both close the screen with RESULT_CANCELED
         // and no data.
         findViewById(R.id.activity_search_location_all).setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class WeatherSearchLocation extends AppCompatActivity {
                             pb.setVisibility(View.GONE);
                             tvNoData.setVisibility(View.VISIBLE);
                             adapter.list.clear();
-                            adapter.j();
+                            adapter.notifyDataSetChanged();
                         }
 
                         // tvNoData was already hidden when the search started, so it is left alone
@@ -132,7 +132,7 @@ public class WeatherSearchLocation extends AppCompatActivity {
                             pb.setVisibility(View.GONE);
                             adapter.list.clear();
                             adapter.list.addAll(searchLocation);
-                            adapter.j();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                     // Returning true consumes the search action.

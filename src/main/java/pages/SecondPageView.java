@@ -1,0 +1,31 @@
+package pages;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.launcher.launcher2022.R;
+
+
+import java.util.ArrayList;
+
+/**
+ * The home's second page: entries that open the launcher's own screens.
+ */
+public class SecondPageView extends ListView {
+    private final ArrayList<String> titles = new ArrayList<>();
+    private final ArrayList<Intent> intents = new ArrayList<>();
+
+    public SecondPageView(Context context) {
+        super(context);
+        //WEATHER
+        setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, titles));
+        setOnItemClickListener((parent, view, position, id) -> getContext().startActivity(intents.get(position)));
+    }
+
+    private void add(int titleResId, Intent intent) {
+        titles.add(getContext().getString(titleResId));
+        intents.add(intent);
+    }
+}

@@ -1,0 +1,68 @@
+package ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+    /** Registers a launchable activity, as an installed app has. */
+    public static void install(String packageName, String label) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName c = new ComponentName(packageName, packageName + ".Main");
+        pm.addActivityIfNotPresent(c).nonLocalizedLabel = label;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(c, filter);
+    }
+
+    /** Starts the home as the manifest declares it. */
+    public static LauncherActivity startHome() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+    }
+
+    /** The labels that the first page shows. */
+    public static ArrayList<String> labels(LauncherActivity home) {
+        RecyclerView page = home.getPagerAdapter().getFirstPage();
+        page.measure(0, 0);
+        page.layout(0, 0, 1080, 10000);
+        ArrayList<String> labels = new ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            labels.add(((TextView) page.getChildAt(i).findViewById(com.launcher.launcher2022.R.id.activity_settings_hide_apps_item_tvLabel)).getText().toString());
+        }
+        return labels;
+    }
+
+    @Test
+    public void homeShowsAppsAndStartsTheTappedOne() {
+        install("com.example.mail", "Mail");
+        install("com.example.maps", "Maps");
+        LauncherActivity home = startHome();
+        ArrayList<String> labels = labels(home);
+        assertTrue(labels.toString(), labels.contains("Mail") && labels.contains("Maps"));
+
+        View maps = home.getPagerAdapter().getFirstPage().getChildAt(labels.indexOf("Maps"));
+        maps.performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), started.getComponent());
+    }
+}
