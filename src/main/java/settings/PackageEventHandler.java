@@ -15,20 +15,16 @@ import ui.LauncherActivity;
  */
 public class PackageEventHandler {
     private static PackageEventHandler instance;
-    private final Application app;
-
-    private PackageEventHandler(Context context) {
-        app = (Application) context.getApplicationContext();
-    }
 
     public static PackageEventHandler getInstance(Context context) {
         if (instance == null) {
-            instance = new PackageEventHandler(context);
+            instance = new PackageEventHandler();
         }
         return instance;
     }
 
     public void handleIntent(Intent intent) {
+        Application app = Application.getInstance();
         String packageName = intent.getData().getSchemeSpecificPart();
         ArrayList<App> apps = app.getApps();
         // Each event first takes the package's entries away; an added or changed package's

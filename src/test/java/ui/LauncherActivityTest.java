@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import settings.LauncherSettings;
+
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +35,9 @@ public class LauncherActivityTest {
         pm.addIntentFilterForActivity(c, filter);
     }
 
-    /** Starts the home as the manifest declares it. */
+    /** Starts the home as the manifest declares it, with settings read afresh. */
     public static LauncherActivity startHome() {
+        LauncherSettings.instance = null;
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
