@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.launcher.launcher2022.R;
-
+import com.ralrefen.openlauncher.activity.WeatherActivity;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public class SecondPageView extends ListView {
 
     public SecondPageView(Context context) {
         super(context);
-        //WEATHER
+        add(R.string.weather, new Intent(context, WeatherActivity.class));
         setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, titles));
         setOnItemClickListener((parent, view, position, id) -> getContext().startActivity(intents.get(position)));
     }

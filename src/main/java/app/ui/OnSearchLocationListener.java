@@ -6,6 +6,6 @@ import com.ralrefen.openlauncher.model.SearchLocation;
  * Two methods, so it cannot be implemented with a lambda.
  */
 public interface OnSearchLocationListener {
-    void onSearchLocationSelected(SearchLocation item);
-    void onSearchClosed();
+    void onSelect(SearchLocation item);
+    void onHideKeyboard();
 }

@@ -1,0 +1,7 @@
+package weather;
+
+import com.ralrefen.openlauncher.model.WeatherData;
+
+public interface OnWeatherLoadedListener {
+    void onWeatherLoaded(WeatherData.CurrentData data);
+}
