@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.activity.WeatherActivity;
+import com.ralrefen.openlauncher.activity.settings.SettingsHideApps;
 
 import java.util.ArrayList;
 
@@ -20,6 +21,7 @@ public class SecondPageView extends ListView {
     public SecondPageView(Context context) {
         super(context);
         add(R.string.weather, new Intent(context, WeatherActivity.class));
+        add(R.string.settings_hide_apps, new Intent(context, SettingsHideApps.class));
         setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, titles));
         setOnItemClickListener((parent, view, position, id) -> getContext().startActivity(intents.get(position)));
     }

@@ -28,7 +28,7 @@ public class PackageEventHandlerTest {
 
     @Test
     public void installedAppAppearsOnTheHomeAndRemovedOneGoes() {
-        LauncherActivity home = LauncherActivityTest.startHome();
+        LauncherActivity home = LauncherActivityTest.startHome().get();
         LauncherActivityTest.install("com.example.notes", "Notes");
         send(Intent.ACTION_PACKAGE_ADDED, false);
         assertTrue(LauncherActivityTest.labels(home).contains("Notes"));
@@ -40,7 +40,7 @@ public class PackageEventHandlerTest {
 
     @Test
     public void replacementIsNotForwarded() {
-        LauncherActivity home = LauncherActivityTest.startHome();
+        LauncherActivity home = LauncherActivityTest.startHome().get();
         LauncherActivityTest.install("com.example.notes", "Notes");
         send(Intent.ACTION_PACKAGE_ADDED, true);
         assertFalse(LauncherActivityTest.labels(home).contains("Notes"));

@@ -12,11 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.launcher.launcher2022.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import settings.LauncherSettings;
@@ -36,30 +39,34 @@ public class LauncherActivityTest {
     }
 
     /** Starts the home as the manifest declares it, with settings read afresh. */
-    public static LauncherActivity startHome() {
+    public static ActivityController<LauncherActivity> startHome() {
         LauncherSettings.instance = null;
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LauncherActivity.class, intent).setup();
     }
 
-    /** The labels that the first page shows. */
-    public static ArrayList<String> labels(LauncherActivity home) {
-        RecyclerView page = home.getPagerAdapter().getFirstPage();
-        page.measure(0, 0);
-        page.layout(0, 0, 1080, 10000);
+    /** The labels that a list of apps shows, found under labelId in each row. */
+    public static ArrayList<String> labels(RecyclerView list, int labelId) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
         ArrayList<String> labels = new ArrayList<>();
-        for (int i = 0; i < page.getChildCount(); i++) {
-            labels.add(((TextView) page.getChildAt(i).findViewById(com.launcher.launcher2022.R.id.activity_settings_hide_apps_item_tvLabel)).getText().toString());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            labels.add(((TextView) list.getChildAt(i).findViewById(labelId)).getText().toString());
         }
         return labels;
+    }
+
+    /** The labels that the home's first page shows. */
+    public static ArrayList<String> labels(LauncherActivity home) {
+        return labels(home.getPagerAdapter().getFirstPage(), R.id.activity_settings_hide_apps_item_tvLabel);
     }
 
     @Test
     public void homeShowsAppsAndStartsTheTappedOne() {
         install("com.example.mail", "Mail");
         install("com.example.maps", "Maps");
-        LauncherActivity home = startHome();
+        LauncherActivity home = startHome().get();
         ArrayList<String> labels = labels(home);
         assertTrue(labels.toString(), labels.contains("Mail") && labels.contains("Maps"));
 

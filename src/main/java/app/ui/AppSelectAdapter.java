@@ -37,7 +37,7 @@ public class AppSelectAdapter extends RecyclerView.Adapter<AppSelectAdapter.AppS
     public void onBindViewHolder(AppSelectViewHolder holder, int position) {
         App app = items.get(position).getApp();
         holder.icon.setImageDrawable(app.getIcon());
-        holder.label.setText(app.getLabegetAdapterPosition());
+        holder.label.setText(app.getLabel());
 
         try {
             // Shown and hidden states both set the background, so a recycled holder never keeps

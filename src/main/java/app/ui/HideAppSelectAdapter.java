@@ -43,7 +43,7 @@ public class HideAppSelectAdapter extends RecyclerView.Adapter<HideAppSelectAdap
         if(item == null) return;
 
         holder.icon.setImageDrawable(item.getIconNew());
-        holder.label.setText(item.getLabegetAdapterPosition());
+        holder.label.setText(item.getLabel());
 
         try {
             // Both branches set the background, so a recycled holder never keeps the previous

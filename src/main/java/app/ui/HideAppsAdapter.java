@@ -82,7 +82,7 @@ public class HideAppsAdapter extends RecyclerView.Adapter<HideAppsAdapter.AppVie
                     // Clicks on app rows do nothing here, and a null listener is skipped.
                     if(getAdapterPosition() == apps.size()){
                         if(listener != null)
-                            listener.onAddClicgetAdapterPosition();
+                            listener.onAddClick();
                     }
 
                 }

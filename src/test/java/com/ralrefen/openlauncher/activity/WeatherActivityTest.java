@@ -53,7 +53,7 @@ public class WeatherActivityTest {
     @Before
     public void startStubAndHome() throws Exception {
         server = WeatherServer.start(8089, Paths.get("stubs/weather/cities.csv"));
-        home = LauncherActivityTest.startHome();
+        home = LauncherActivityTest.startHome().get();
     }
 
     @After

@@ -44,7 +44,7 @@ public class WeatherLocationActivityTest {
     @Before
     public void openWeather() throws Exception {
         server = WeatherServer.start(8089, Paths.get("stubs/weather/cities.csv"));
-        LauncherActivity home = LauncherActivityTest.startHome();
+        LauncherActivity home = LauncherActivityTest.startHome().get();
         Application.getInstance().db.saveLocationWeather(WeatherActivityTest.PARIS);
         Application.getInstance().db.saveLocationWeather(WeatherActivityTest.OSLO);
         weather = WeatherActivityTest.openWeather(home, true);

@@ -1,0 +1,7 @@
+package settings;
+
+public class AppVisibility {
+    public enum State {
+        Visible, Gone
+    }
+}
