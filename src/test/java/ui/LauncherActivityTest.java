@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,13 +30,15 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
     /** Registers a launchable activity, as an installed app has. */
-    public static void install(String packageName, String label) {
+    public static ActivityInfo install(String packageName, String label) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName c = new ComponentName(packageName, packageName + ".Main");
-        pm.addActivityIfNotPresent(c).nonLocalizedLabel = label;
+        ActivityInfo info = pm.addActivityIfNotPresent(c);
+        info.nonLocalizedLabel = label;
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(c, filter);
+        return info;
     }
 
     /** Starts the home as the manifest declares it, with settings read afresh. */

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
