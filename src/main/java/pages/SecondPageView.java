@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.activity.CategoryActivity;
 import com.ralrefen.openlauncher.activity.WeatherActivity;
+import com.ralrefen.openlauncher.activity.WidgetPreviewActivity;
 import com.ralrefen.openlauncher.activity.settings.SettingsHideApps;
 
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ public class SecondPageView extends ListView {
         super(context);
         add(context.getString(R.string.weather), new Intent(context, WeatherActivity.class));
         add(context.getString(R.string.settings_hide_apps), new Intent(context, SettingsHideApps.class));
+        add(context.getString(R.string.widgets), new Intent(context, WidgetPreviewActivity.class));
         // One entry per Android app category, as far as Android names them
         for (int category = ApplicationInfo.CATEGORY_GAME; ApplicationInfo.getCategoryTitle(context, category) != null; category++) {
             add(ApplicationInfo.getCategoryTitle(context, category), new Intent(context, CategoryActivity.class).putExtra("category", category));
