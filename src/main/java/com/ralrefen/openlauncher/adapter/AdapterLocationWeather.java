@@ -2,9 +2,7 @@ package com.ralrefen.openlauncher.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +19,7 @@ import drag.DragItem;
  * The stored weather locations, one row each (name and address). Rows are reordered by dragging
  * and deleted by swiping.
  */
-public class AdapterLocationWeather extends RecyclerView.Adapter<AdapterLocationWeather.ViewHolder> implements DragCallback {
+public class AdapterLocationWeather extends RecyclerView.Adapter<LocationViewHolder> implements DragCallback {
     private final Context context;
     private final ArrayList<LocationWeather> list = new ArrayList<>();
     private OnLocationWeatherListener listener;
@@ -39,14 +37,17 @@ public class AdapterLocationWeather extends RecyclerView.Adapter<AdapterLocation
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_location, parent, false));
+    public LocationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LocationViewHolder holder = new LocationViewHolder(LayoutInflater.from(context).inflate(R.layout.item_location, parent, false));
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null && holder.getAdapterPosition() >= 0) listener.onSelect(holder.getAdapterPosition());
+        });
+        return holder;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.tvName.setText(list.get(position).getName());
-        holder.tvAddress.setText(list.get(position).getAddress());
+    public void onBindViewHolder(LocationViewHolder holder, int position) {
+        holder.bind(list.get(position).getName(), list.get(position).getAddress());
     }
 
     @Override
@@ -81,19 +82,5 @@ public class AdapterLocationWeather extends RecyclerView.Adapter<AdapterLocation
     @Override
     public void onItemCleared(RecyclerView.ViewHolder viewHolder) {
         viewHolder.itemView.setAlpha(1f);
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView tvName;
-        final TextView tvAddress;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            tvName = itemView.findViewById(R.id.tvName);
-            tvAddress = itemView.findViewById(R.id.tvAddress);
-            itemView.setOnClickListener(v -> {
-                if (listener != null && getAdapterPosition() >= 0) listener.onSelect(getAdapterPosition());
-            });
-        }
     }
 }

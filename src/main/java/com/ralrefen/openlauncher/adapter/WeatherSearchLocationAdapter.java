@@ -2,9 +2,7 @@ package com.ralrefen.openlauncher.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +16,7 @@ import app.ui.OnSearchLocationListener;
 /**
  * Search results, one row each (name and address). Scrolling them hides the keyboard.
  */
-public class WeatherSearchLocationAdapter extends RecyclerView.Adapter<WeatherSearchLocationAdapter.ViewHolder> {
+public class WeatherSearchLocationAdapter extends RecyclerView.Adapter<LocationViewHolder> {
     public ArrayList<SearchLocation> list = new ArrayList<>();
     private final Context context;
     private OnSearchLocationListener listener;
@@ -42,32 +40,21 @@ public class WeatherSearchLocationAdapter extends RecyclerView.Adapter<WeatherSe
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_location, parent, false));
+    public LocationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LocationViewHolder holder = new LocationViewHolder(LayoutInflater.from(context).inflate(R.layout.item_location, parent, false));
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null && holder.getAdapterPosition() >= 0) listener.onSelect(list.get(holder.getAdapterPosition()));
+        });
+        return holder;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.tvName.setText(list.get(position).getName());
-        holder.tvAddress.setText(list.get(position).getAddress());
+    public void onBindViewHolder(LocationViewHolder holder, int position) {
+        holder.bind(list.get(position).getName(), list.get(position).getAddress());
     }
 
     @Override
     public int getItemCount() {
         return list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView tvName;
-        final TextView tvAddress;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            tvName = itemView.findViewById(R.id.tvName);
-            tvAddress = itemView.findViewById(R.id.tvAddress);
-            itemView.setOnClickListener(v -> {
-                if (listener != null && getAdapterPosition() >= 0) listener.onSelect(list.get(getAdapterPosition()));
-            });
-        }
     }
 }
