@@ -39,8 +39,14 @@ public class HideAppSelectAdapter extends RecyclerView.Adapter<HideAppSelectAdap
         HideAppItem hideAppItem = hideItems.get(position);
 
         Item item = hideAppItem.getItem();
-        // An entry with no item returns before any view is touched.
-        if(item == null) return;
+        // An entry with no item clears the row, so a recycled holder shows nothing of another app.
+        if(item == null) {
+            holder.icon.setImageDrawable(null);
+            holder.label.setText("");
+            holder.checkIcon.setVisibility(View.GONE);
+            holder.icon.setBackground(null);
+            return;
+        }
 
         holder.icon.setImageDrawable(item.getIconNew());
         holder.label.setText(item.getLabel());

@@ -16,7 +16,8 @@ import java.util.HashMap;
 import weather.OnWeatherLoadedListener;
 
 /**
- * Shows one page per LocationWeather and keeps the first fragment built for each position.
+ * Shows one page per LocationWeather and keeps the first fragment built for each position until
+ * notifyDataSetChanged reloads the list.
  */
 public class WeatherPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private HashMap<Integer, Fragment> fragments = new HashMap<>();
@@ -66,8 +67,15 @@ public class WeatherPagerAdapter extends androidx.fragment.app.FragmentStatePage
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Every page is rebuilt on notifyDataSetChanged, as its location may have moved.
+        return POSITION_NONE;
+    }
+
+    @Override
     public void notifyDataSetChanged() {
-        // Reloads before the base call, so the base class sees the new count.
+        // Reloads before the base call, so the base class sees the new count and builds new pages.
+        fragments.clear();
         locations.clear();
         locations.addAll(Application.getInstance().db.getLocationWeathers());
         super.notifyDataSetChanged();

@@ -375,9 +375,8 @@ public class WeatherActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Checks again on any answer. If the permissions are still missing, the rationale dialog
-        // appears again.
-        checkLocationPermission();
+        // onResume, which follows any answer, checks again. If the permissions are still missing,
+        // the rationale dialog appears again.
     }
 
     @Override

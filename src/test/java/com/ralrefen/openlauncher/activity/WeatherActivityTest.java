@@ -104,6 +104,19 @@ public class WeatherActivityTest {
     }
 
     @Test
+    public void reloadedPagesFollowTheStoredLocations() throws Exception {
+        Application.getInstance().db.saveLocationWeather(PARIS);
+        Application.getInstance().db.saveLocationWeather(OSLO);
+        WeatherActivity weather = openWeather(home, true);
+        await(() -> temperature(weather, 0).equals("14°C"));
+
+        Application.getInstance().db.deleteLocationWeather(PARIS);
+        weather.viewPager.getAdapter().notifyDataSetChanged();
+        await(() -> temperature(weather, 0).equals("-3°C"));
+        assertEquals(1, weather.viewPager.getAdapter().getCount());
+    }
+
+    @Test
     public void disagreeingToTheRationaleClosesTheScreen() {
         WeatherActivity weather = openWeather(home, false);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
