@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.activity.WeatherActivity;
@@ -19,7 +20,7 @@ import weather.OnWeatherLoadedListener;
  * Shows one page per LocationWeather and keeps the first fragment built for each position until
  * notifyDataSetChanged reloads the list.
  */
-public class WeatherPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+public class WeatherPagerAdapter extends FragmentStatePagerAdapter {
     private HashMap<Integer, Fragment> fragments = new HashMap<>();
     private ArrayList<LocationWeather> locations = new ArrayList<>();
     private WeatherActivity activity;

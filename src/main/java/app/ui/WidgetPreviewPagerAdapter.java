@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetProviderInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ralrefen.openlauncher.fragment.FragmentWidgetPreview;
 
@@ -14,7 +15,7 @@ import java.util.HashMap;
  * Keeps one fragment per position and starts with no widgets, so the count is 0 until getWidgets()
  * is filled.
  */
-public class WidgetPreviewPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+public class WidgetPreviewPagerAdapter extends FragmentStatePagerAdapter {
     private HashMap<Integer, Fragment> fragments = new HashMap<>();
     private ArrayList<AppWidgetProviderInfo> widgets = new ArrayList<>();
 
