@@ -27,7 +27,6 @@ import com.ralrefen.openlauncher.activity.settings.SettingsWeather;
 import com.ralrefen.openlauncher.model.LocationWeather;
 import com.ralrefen.openlauncher.widget.PagerIndicatorWeather;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -307,11 +306,11 @@ public class WeatherActivity extends AppCompatActivity {
         try {
             // No image load is started for a destroyed activity.
             if (isDestroyed()) return;
-            RequestBuilder imgRequest = (RequestBuilder) Glide.with(this)
+            Glide.with(this)
                     .load(pagerAdapter.getBackgroundImage(position))
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .placeholder(bgResId);
-            imgRequest.into(ivBg);
+                    .placeholder(bgResId)
+                    .into(ivBg);
             ivBg.post(() -> applyBgResource(position));
         } catch (Exception e) {
             AppLog.error("updateBg", e);
