@@ -322,9 +322,9 @@ public class WeatherActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1234 is the reply from the weather settings screen. Location is fetched again only on
-        // RESULT_OK (-1) with both permissions held.
+        // RESULT_OK with both permissions held.
         if (requestCode == 1234) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     requestLocation();

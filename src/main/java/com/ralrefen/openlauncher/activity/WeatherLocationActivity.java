@@ -31,7 +31,7 @@ public class WeatherLocationActivity extends AppCompatActivity {
     private Application app;
     private AdapterLocationWeather adapter;
     /**
-     * Request code for the search screen. Only a RESULT_OK (-1) reply under it adds a location.
+     * Request code for the search screen. Only a RESULT_OK reply under it adds a location.
      */
     private static int searchRequestCode = 122;
 
@@ -46,7 +46,7 @@ public class WeatherLocationActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == searchRequestCode && resultCode == -1) {
+        if (requestCode == searchRequestCode && resultCode == RESULT_OK) {
             try {
                 Bundle bundle = data.getExtras();
                 SearchLocation address = (SearchLocation) bundle.get("data");
@@ -88,7 +88,7 @@ public class WeatherLocationActivity extends AppCompatActivity {
             public void onSelect(int position) {
                 Intent intent = new Intent();
                 intent.putExtra("positionTmp", position);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 // Leaves through onBackPressed so that the list is saved first. WeatherActivity
                 // reads "positionTmp" as the page to open.
                 WeatherLocationActivity.this.onBackPressed();

@@ -78,8 +78,8 @@ public class WeatherSearchLocation extends AppCompatActivity {
                 Intent intent = new Intent();
                 intent.putExtra("data", searchLocation);
                 // Returns the chosen location under "data". WeatherLocationActivity reads it only
-                // on RESULT_OK (-1).
-                setResult(-1, intent);
+                // on RESULT_OK.
+                setResult(RESULT_OK, intent);
                 finish();
             }
 
