@@ -109,7 +109,7 @@ public class HideAppSelectAdapter extends RecyclerView.Adapter<HideAppSelectAdap
                         }
 
                         // Called with getAdapterPosition() even when the state change above threw.
-                        HideAppSelectAdapter.this.notifyItemChanged(HideAppViewHolder.this.getAdapterPosition());
+                        notifyItemChanged(getAdapterPosition());
                     }
                 }
             });
