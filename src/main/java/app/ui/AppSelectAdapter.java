@@ -63,8 +63,7 @@ public class AppSelectAdapter extends RecyclerView.Adapter<AppSelectAdapter.AppS
     public AppSelectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_settings_hide_app_select_item,null);
 
-        AppSelectViewHolder msgViewHolder = new AppSelectViewHolder(v);
-        return msgViewHolder;
+        return new AppSelectViewHolder(v);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener){

@@ -75,8 +75,7 @@ public class HideAppSelectAdapter extends RecyclerView.Adapter<HideAppSelectAdap
     public HideAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_settings_hide_app_select_item,null);
 
-        HideAppViewHolder msgViewHolder = new HideAppViewHolder(v);
-        return msgViewHolder;
+        return new HideAppViewHolder(v);
     }
 
     @Override

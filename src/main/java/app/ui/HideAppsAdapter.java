@@ -59,8 +59,7 @@ public class HideAppsAdapter extends RecyclerView.Adapter<HideAppsAdapter.AppVie
     public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_settings_hide_apps_item,null);
 
-        AppViewHolder msgViewHolder = new AppViewHolder(v);
-        return msgViewHolder;
+        return new AppViewHolder(v);
     }
 
     // One extra entry after the apps for the "add" button
