@@ -123,12 +123,12 @@ public class HideAppSelectAdapter extends RecyclerView.Adapter<HideAppSelectAdap
                 layoutParams.height = LauncherSettings.getInstance().getIconSize();
                 icon.setLayoutParams(layoutParams);
 
-                RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) checkIcon.getLayoutParams();
+                RelativeLayout.LayoutParams checkLayoutParams = (RelativeLayout.LayoutParams) checkIcon.getLayoutParams();
                 // The check mark is 2.5 times smaller than the icon. For example, an icon size of
                 // 100 gives (int) 40.0 = 40.
-                layoutParams1.width = (int) (LauncherSettings.getInstance().getIconSize() / 2.5f);
-                layoutParams1.height = (int) (LauncherSettings.getInstance().getIconSize() / 2.5f);
-                checkIcon.setLayoutParams(layoutParams1);
+                checkLayoutParams.width = (int) (LauncherSettings.getInstance().getIconSize() / 2.5f);
+                checkLayoutParams.height = (int) (LauncherSettings.getInstance().getIconSize() / 2.5f);
+                checkIcon.setLayoutParams(checkLayoutParams);
 
             }
             catch (Exception e)
