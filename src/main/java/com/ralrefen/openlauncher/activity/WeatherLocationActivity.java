@@ -52,11 +52,11 @@ public class WeatherLocationActivity extends AppCompatActivity {
                 SearchLocation address = (SearchLocation) bundle.get("data");
                 // The id joins name, state and country with "-". For example, Springfield, IL, US
                 // gives "Springfield-IL-US".
-                LocationWeather l = new LocationWeather(address.getName()+"-"+address.getState()+"-"+address.getCountry(), address.getName(), address.getCoord_lat(), address.getCoord_lon(), address.getAddress());
-                adapter.getList().add(l);
+                LocationWeather location = new LocationWeather(address.getName()+"-"+address.getState()+"-"+address.getCountry(), address.getName(), address.getCoord_lat(), address.getCoord_lon(), address.getAddress());
+                adapter.getList().add(location);
                 adapter.notifyDataSetChanged();
                 // A missing bundle or extra lands in the catch, and nothing is added.
-                app.db.saveLocationWeather(l);
+                app.db.saveLocationWeather(location);
             } catch (Exception e) {
                 AppLog.error("AUTOCOMPLETE_REQUEST_CODE", e);
             }
@@ -77,7 +77,7 @@ public class WeatherLocationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_weather_location);
         ButterKnife.bind(this);
         app = (Application) getApplication();
-        findViewById(R.id.llSearch).setOnClickListener(view -> WeatherLocationActivity.this.onSearchClick(view));
+        findViewById(R.id.llSearch).setOnClickListener(this::onSearchClick);
 
         adapter = new AdapterLocationWeather(this);
         LocationTouchHelperCallback callback = new LocationTouchHelperCallback(adapter);
