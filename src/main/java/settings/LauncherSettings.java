@@ -221,8 +221,8 @@ public class LauncherSettings extends PreferenceStore {
         return getBoolean(R.string.pref_key_cc_ext_home, true);
     }
 
-    public void setSafeInsetLeft(int magin) {
-        setInt(R.string.pref_key__safe_inset_left, magin);
+    public void setSafeInsetLeft(int inset) {
+        setInt(R.string.pref_key__safe_inset_left, inset);
     }
 
     public void setFirstHelpSwipe(boolean isFirst) {
@@ -257,8 +257,8 @@ public class LauncherSettings extends PreferenceStore {
         setInt(R.string.pref_key_cc_toast_recorder, getInt(R.string.pref_key_cc_toast_recorder, 0) + 1);
     }
 
-    public void setSafeInsetRight(int magin) {
-        setInt(R.string.pref_key__safe_inset_right, magin);
+    public void setSafeInsetRight(int inset) {
+        setInt(R.string.pref_key__safe_inset_right, inset);
     }
 
     public void setLockScreenEnable(boolean isEnable) {
