@@ -28,7 +28,7 @@ public class WeatherPagerAdapter extends FragmentStatePagerAdapter {
     public WeatherPagerAdapter(FragmentManager fm, WeatherActivity activity){
         super(fm);
         this.activity = activity;
-        // The adapter holds its own copy of the data manager's list. Call notifyDataSetChanged to
+        // The adapter holds its own copy of the database's list. Call notifyDataSetChanged to
         // pick up later changes.
         locations.addAll(Application.getInstance().db.getLocationWeathers());
     }
